@@ -1,0 +1,39 @@
+package org.valtebex.app.get;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.valtebex.app.util.AppDelegate;
+import org.valtebex.app.util.GetResult;
+
+public class GetFarmReport extends AsyncTask<String, Integer, String> {
+	
+	AppDelegate appDelegate;
+	boolean result;
+	
+	@Override
+	protected void onPreExecute() {
+		appDelegate=AppDelegate.getInstance();
+		super.onPreExecute();
+	}
+	
+	@Override
+	protected String doInBackground(String... params) {
+		// Parameter order is farm, lg, email; success requires the "-->FarmReport<--" marker.
+		String stringUrl=appDelegate.getDefaultUrl()+"/Get/report_farm.php?farm="+params[0]+"&lg="+params[1]+"&email="+params[2];
+		Log.d("",stringUrl);
+		GetResult getResult=new GetResult();
+		result=getResult.getRESTFileContent(stringUrl,"-->FarmReport<--");
+
+
+		return "finished";
+
+	}
+	/**
+	 * The outcome in result reaches no screen.
+	 */
+	@Override
+	protected void onPostExecute(String resultString) {
+		
+	}
+}

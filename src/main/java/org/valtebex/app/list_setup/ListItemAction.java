@@ -1,0 +1,203 @@
+package org.valtebex.app.list_setup;
+
+/**
+ * Row for a tappable action. Only isItemAction returns true, so the adapters render it with the
+ * action layout alone. If a second check returned true, a later block in getView would replace
+ * that layout.
+ */
+public class ListItemAction implements Item {
+	
+	private final String title;
+	/**
+	 * A boxed Integer stored as given, so it may be null; code that unboxes it has to check for
+	 * null first.
+	 */
+	private final Integer tag;
+	
+	/**
+	 * Both values are final and set only here, so an action row never changes after it is built.
+	 */
+	public ListItemAction(String title,Integer tag) {
+		this.title = title;
+		this.tag = tag;
+	}
+	
+	public String getTitle() {
+		return title;
+	}
+	
+	public Integer getTag() {
+		return tag;
+	}
+
+	@Override
+	public boolean isSection() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemBlank() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemInput() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemInputText() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSpinner() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemAction() {
+		return true;
+	}
+
+	@Override
+	public boolean isItemText() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemField() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemZone() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSubtitle() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemDescription() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemOption() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemTextSubtextOption() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemStepper() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSelectLocation() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemCurrentConditions() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemHourlyForecast() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemForecast() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSchedule() {
+		return false;
+	}
+
+	@Override
+	public boolean isSectionHourlyForecast() {
+		return false;
+	}
+
+	@Override
+	public boolean isSectionForecast() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemContact() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemLargeDescription() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemResource() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSubtitleImage() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemDataImage() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSlider() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemTextOption() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemMultipleData() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemArid() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemResult() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSelectEvents() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSavings() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemStage() {
+		return false;
+	}
+
+}

@@ -1,0 +1,38 @@
+package org.valtebex.app.set;
+
+import android.os.AsyncTask;
+
+import org.valtebex.app.util.AppDelegate;
+import org.valtebex.app.util.GetResult;
+
+public class SetLogMain extends AsyncTask<String, Integer, String>{
+	
+    boolean result;
+    AppDelegate appDelegate;
+    
+	@Override
+    protected void onPreExecute(){
+		appDelegate = appDelegate.getInstance();
+		super.onPreExecute();    
+	}
+	
+	@Override
+	protected String doInBackground(String... params) {
+		
+		GetResult jParser = new GetResult();
+		
+		String dataUrl = appDelegate.getDefaultUrl() + 
+				         "/LogAccess/setLogMain.php?user=" + appDelegate.getUser().getUserId() +
+				         "&device=" + appDelegate.getDevice() +
+				         "&os=" + appDelegate.getOsversion();
+				
+		jParser.getRESTFileContent(dataUrl, "");
+
+		return "finished";
+	}
+	
+	@Override
+	protected void onPostExecute(String result) {
+
+	}
+}

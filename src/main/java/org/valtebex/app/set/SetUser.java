@@ -1,0 +1,27 @@
+package org.valtebex.app.set;
+
+import org.valtebex.app.util.AppDelegate;
+import org.valtebex.app.util.GetResult;
+
+public class SetUser {
+	
+	 boolean result;
+	    
+     public boolean set(String firstname, String lastname, String email, String password){
+		
+		 AppDelegate appDelegate = AppDelegate.getInstance();
+		        
+	     firstname = firstname.replace(" ", "+");	
+	     lastname = lastname.replace(" ", "+");	
+		
+		 String dataUrl = appDelegate.getDefaultUrl() + "/Set/setUser.php?name=" + firstname +
+				"&lastname=" + lastname + "&username=" + email + "&phone=(000)+000-0000" +
+				"&password=" + password;
+		
+		 GetResult jParser = new GetResult();
+		 result = jParser.getRESTFileContent(dataUrl, "-->User<--");
+		 
+		 return result;
+	}
+	
+}
