@@ -117,7 +117,7 @@ public class MainActivity extends ActionBarActivity {
 	        if(user.getUserId() > 0){
 	        	user.setEmail( app_preferences.getString("user_email",""));
 	        	user.setPassword(app_preferences.getString("user_password",""));
-	        	getUser();
+	        	getUser_2();
 	        }else{
 	        	Intent intent = new Intent(mContext, LoginViewController.class);
 				mContext.startActivity(intent); 
@@ -185,7 +185,7 @@ public class MainActivity extends ActionBarActivity {
         return value;
     }
     
-public void getUser(){
+public void getUser_2(){
     	
     	gettingData = true;
         gettingUser = true;

@@ -1,6 +1,5 @@
 package org.valtebex.app.util;
 
-import android.app.Application;
 import android.os.Build;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -23,7 +22,7 @@ import org.valtebex.app.model.StationList;
 import org.valtebex.app.model.User;
 import org.valtebex.app.model.Weather;
 
-public class AppDelegate extends Application{
+public class AppDelegate {
 
     private static AppDelegate instance;
 

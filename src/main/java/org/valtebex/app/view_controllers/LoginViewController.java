@@ -192,10 +192,10 @@ public class LoginViewController extends ActionBarActivity {
         }
 		
 		//If we got the user we close the activity otherwise we show error message
-		if(appDelegate.getUser_2() != null){
-			savePreferences.SavePreferencesInteger("user_id", appDelegate.getUser_2().getUserId(), mContext); //We save in the preferences the id
-			savePreferences.SavePreferencesString("user_email", appDelegate.getUser_2().getEmail(), mContext); //We save in the preferences the email
-			savePreferences.SavePreferencesString("user_password", appDelegate.getUser_2().getPassword(), mContext); //We save in the preferences the password
+		if(appDelegate.getUser() != null){
+			savePreferences.SavePreferencesInteger("user_id", appDelegate.getUser().getUserId(), mContext); //We save in the preferences the id
+			savePreferences.SavePreferencesString("user_email", appDelegate.getUser().getEmail(), mContext); //We save in the preferences the email
+			savePreferences.SavePreferencesString("user_password", appDelegate.getUser().getPassword(), mContext); //We save in the preferences the password
 			
 			manage.setDeviceToken(mContext);
 			

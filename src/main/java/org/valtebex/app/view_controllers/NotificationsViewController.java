@@ -94,7 +94,7 @@ public class NotificationsViewController extends ActionBarActivity {
 		progress.setVisibility(View.VISIBLE);
 		
 		GetNotifications mGetNotifications = new GetNotifications();
-		mGetNotifications.execute(appDelegate.getUser_2().getUserId().toString(), appDelegate.getDeviceToken());
+		mGetNotifications.execute(appDelegate.getUser().getUserId().toString(), appDelegate.getDeviceToken());
 	}
 	
 	public void notificationsLoaded(){

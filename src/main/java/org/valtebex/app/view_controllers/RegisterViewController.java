@@ -191,9 +191,9 @@ public class RegisterViewController extends ActionBarActivity {
 			pg.dismiss ();
 		}
 		
-		if (appDelegate.getUser_2() != null){
+		if (appDelegate.getUser() != null){
 			
-			savePreferences.SavePreferencesInteger("user_id", appDelegate.getUser_2().getUserId(), mContext);
+			savePreferences.SavePreferencesInteger("user_id", appDelegate.getUser().getUserId(), mContext);
 			manage.setDeviceToken(mContext);
 			finish();
 		} else {

@@ -1,0 +1,4 @@
+package org.valtebex.app.model;
+
+public class StationList {
+}
