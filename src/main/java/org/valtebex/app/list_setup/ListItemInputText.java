@@ -1,0 +1,205 @@
+package org.valtebex.app.list_setup;
+
+/**
+ * Text input row. The text is not final: the adapters keep it equal to what is typed. Only
+ * isItemInputText returns true.
+ */
+public class ListItemInputText implements Item {
+	
+	private String text;
+	private final String placeholder;
+	private final Integer tag;
+	
+	public ListItemInputText(String text, String placeholder, Integer tag) {
+		this.text = text;
+		this.placeholder = placeholder;
+		this.tag = tag;
+	}
+	
+	public String getText() {
+		return text;
+	}
+	
+	public void setText(String text) {
+		this.text = text;
+	}
+	
+	public String getPlaceholder() {
+		return placeholder;
+	}
+	
+	public Integer getTag() {
+		return tag;
+	}
+
+	@Override
+	public boolean isSection() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemBlank() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemInput() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemInputText() {
+		return true;
+	}
+
+	@Override
+	public boolean isItemSpinner() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemAction() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemText() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemField() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemZone() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSubtitle() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemDescription() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemOption() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemTextSubtextOption() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemStepper() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSelectLocation() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemCurrentConditions() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemHourlyForecast() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemForecast() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSchedule() {
+		return false;
+	}
+
+	@Override
+	public boolean isSectionHourlyForecast() {
+		return false;
+	}
+
+	@Override
+	public boolean isSectionForecast() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemContact() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemLargeDescription() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemResource() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSubtitleImage() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemDataImage() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSlider() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemTextOption() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemMultipleData() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemArid() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemResult() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSelectEvents() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemSavings() {
+		return false;
+	}
+
+	@Override
+	public boolean isItemStage() {
+		return false;
+	}
+
+}
