@@ -77,6 +77,7 @@ public class ManageCloudMessage {
                     }
 
                 };
+                mRegisterTask.execute(null, null, null);
                 
             }
             

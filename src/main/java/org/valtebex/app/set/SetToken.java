@@ -7,7 +7,7 @@ public class SetToken {
 	
 	AppDelegate appDelegate;
     
-	public void set(String token, int userId){
+	public boolean set(String token, int userId){
 		
 		appDelegate = appDelegate.getInstance();
 		
@@ -18,7 +18,7 @@ public class SetToken {
                          "&languageUser=" + appDelegate.getLanguageUser();
 		
 		GetResult jParser = new GetResult();
-		jParser.getRESTFileContent(dataUrl, "TokenSet");
+		return jParser.getRESTFileContent(dataUrl, "TokenSet");
 
 	}
 	
