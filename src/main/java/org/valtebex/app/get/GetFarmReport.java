@@ -5,6 +5,8 @@ import android.util.Log;
 
 import org.valtebex.app.util.AppDelegate;
 import org.valtebex.app.util.GetResult;
+import org.valtebex.app.util.Messages;
+import org.valtebex.app.view_controllers.FieldDetailViewController;
 
 public class GetFarmReport extends AsyncTask<String, Integer, String> {
 	
@@ -29,11 +31,10 @@ public class GetFarmReport extends AsyncTask<String, Integer, String> {
 		return "finished";
 
 	}
-	/**
-	 * The outcome in result reaches no screen.
-	 */
 	@Override
 	protected void onPostExecute(String resultString) {
-		
+		FieldDetailViewController screen = FieldDetailViewController.getFieldDetailViewController();
+		Messages m = new Messages(screen);
+		Messages.showMessage(screen, result ? m.getReportSucessfullySent() : m.getConnectionError());
 	}
 }

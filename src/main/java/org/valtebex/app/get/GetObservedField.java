@@ -46,7 +46,7 @@ public class GetObservedField extends AsyncTask<String, Integer, String> {
 						observedField.setMinimumMean(c.convertCelsiusToFahrenheit(j.getDouble("mediamintemp")));
 						observedField.setAbsoluteMaximum(c.convertCelsiusToFahrenheit(j.getDouble("maxabsoluta")));
 						observedField.setAbsoluteMinimum(c.convertCelsiusToFahrenheit(j.getDouble("minabsoluta")));
-						observedField.setAverageTemperatureRange(c.convertCelsiusToFahrenheit(j.getDouble("daily_mean_range")));
+						observedField.setAverageTemperatureRange(c.convertGddCelsiusToGddFahreint(j.getDouble("daily_mean_range")));
 						observedField.setAccumulatedGdd(c.convertGddCelsiusToGddFahreint(j.getDouble("graudias")));
 						observedField.setMeanArid(j.getDouble("aridmedio"));
 						observedField.setAccumulatedEt(c.convertMilimitersToInches(j.getDouble("accumulatedEt")));

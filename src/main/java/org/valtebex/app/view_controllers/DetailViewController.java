@@ -271,8 +271,7 @@ public class DetailViewController extends ActionBarActivity {
 		items.add(new ListItemDataImage(thirtyDays, df.format(o.getGdd30()) + " " + gdd, 0, 0, 0, 2));
 		
 		items.add(new ListItemBlank());
-		// No space is placed between the month label and the chill date.
-		items.add(new ListItemSubtitleImage(accumulatedChillHours, since + " "+ october + o.getChilldate(), R.drawable.chillhours, 0, 0, 0, 3));
+		items.add(new ListItemSubtitleImage(accumulatedChillHours, since + " "+ october + " " + o.getChilldate(), R.drawable.chillhours, 0, 0, 0, 3));
 		items.add(new ListItemDataImage(lessThanFourtyFive, df.format(o.getChill45()) + " " + singularOrPlural(hour, hours, o.getChill45().intValue()), 0, 0, 0, 3));
 		items.add(new ListItemDataImage(thirtyTwoToFourtyFive, df.format(o.getChill32()) + " " + singularOrPlural(hour, hours, o.getChill32().intValue()), 0, 0, 0, 3));
 		

@@ -268,8 +268,7 @@ public class FieldDataViewController extends ActionBarActivity {
 		if (showChill) {
 
 			items.add(new ListItemBlank());
-			// stringOct and the chill date are joined without a space.
-			items.add(new ListItemSubtitleImage(stringChillHours, stringSince + " " + stringOct + o.getChilldate(), R.drawable.chillhours, 0, 0, 0, 0));
+			items.add(new ListItemSubtitleImage(stringChillHours, stringSince + " " + stringOct + " " + o.getChilldate(), R.drawable.chillhours, 0, 0, 0, 0));
 			// getChill45 and getChill32 are unboxed here, so a null value throws.
 			items.add(new ListItemDataImage(stringLess45, f0.format(o.getChill45()) + " " + singularOrPlural(stringHour, stringHours, o.getChill45().intValue()), 0, 0, 0, 3));
 			items.add(new ListItemDataImage(stringFrom32to45, f0.format(o.getChill32()) + " " + singularOrPlural(stringHour, stringHours, o.getChill32().intValue()), 0, 0, 0, 3));

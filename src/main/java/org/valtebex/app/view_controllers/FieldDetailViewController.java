@@ -221,7 +221,7 @@ public class FieldDetailViewController extends ActionBarActivity {
 		
 		input.setHint(mContext.getResources().getString(R.string.type_username));
 		// Prefilled with the current user's email so it can be sent unchanged.
-		input.setText(appDelegate.getUser_2().getEmail());
+		input.setText(appDelegate.getUser().getEmail());
 		input.setGravity(Gravity.CENTER);
 		
 		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -245,10 +245,7 @@ public class FieldDetailViewController extends ActionBarActivity {
 					}
 					else
 					{
-						// The confirmation is shown as soon as the request is started; no result
-						// from it is checked here.
 						new GetFarmReport().execute(appDelegate.getPropertySelected().getPropertyId().toString(), appDelegate.getLanguage(), email);
-						Messages.showMessage(mContext, m.getReportSucessfullySent());
 					}
 				} 
 				else {
