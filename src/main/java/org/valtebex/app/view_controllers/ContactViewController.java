@@ -1,77 +1,30 @@
 package org.valtebex.app.view_controllers;
 
-import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.widget.ListView;
-
-import java.util.ArrayList;
 
 import org.valtebex.app.R;
-import org.valtebex.app.list_setup.Item;
 import org.valtebex.app.list_setup.ListAdapterTerms;
 import org.valtebex.app.list_setup.ListItemBlank;
 import org.valtebex.app.list_setup.ListItemLargeDescription;
-import org.valtebex.app.util.AppDelegate;
 
-public class ContactViewController extends ActionBarActivity {
-	
-	ListAdapterTerms adapter;
-	ListView listView;
-	
-	Context mContext;
-	AppDelegate appDelegate;
-	
-	ArrayList <Item> items = new ArrayList<Item>();
+/**
+ * The terms screen showing the contact text; opened from About's contact row.
+ */
+public class ContactViewController extends TermsViewController {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
-		setContentView(R.layout.view_terms);
-		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		
-		final ActionBar actionBar = getSupportActionBar();
-		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setDisplayShowHomeEnabled(false);
-		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setDisplayUseLogoEnabled(false);
-			
-		appDelegate = AppDelegate.getInstance();
-		
-		mContext = this;
-		
 		setTitle(mContext.getString(R.string.contact));
-				
-		listView = (ListView) findViewById(R.id.listview);
-		
-		setupList();
-	}
-	
-	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
-		return true;
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			finish();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
-	}
-	
 	public void setupList(){
 		
 		items.clear();
 		
 		items.add(new ListItemBlank());
-		items.add(new ListItemLargeDescription(mContext.getResources().getString(R.string.contact_text), 0));
+		items.add(new ListItemLargeDescription(mContext.getResources().getString(R.string.contact_text),0));
 		
 		adapter = new ListAdapterTerms(mContext, items);
 		
