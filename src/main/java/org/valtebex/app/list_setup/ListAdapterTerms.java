@@ -1,10 +1,8 @@
 package org.valtebex.app.list_setup;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -12,36 +10,22 @@ import java.util.ArrayList;
 import org.valtebex.app.R;
 
 /**
- * Adapter for long texts (terms of use): blanks and large descriptions.
+ * Adapter for long texts (terms of use): the detail blanks plus large descriptions.
  */
-public class ListAdapterTerms extends ArrayAdapter<Item> {
-
-	private ArrayList<Item> items;
-	private LayoutInflater vi;
+public class ListAdapterTerms extends ListAdapterDetail {
 
 	public ListAdapterTerms(Context context, ArrayList<Item> items) {
-		
-		super(context,0,items);
-		
-		this.items = items;
-		vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		
+		super(context, items);
 	}
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		View v = convertView;
+		View v = super.getView(position, convertView, parent);
 		
 		final Item i = items.get(position);
 		
 		if (i != null) {
-			
-			if(i.isItemBlank()) {
-				
-				v = vi.inflate(R.layout.list_item_blank, null);
-				
-			}
 			
 			if(i.isItemLargeDescription()) {
 				
