@@ -1,6 +1,6 @@
 package org.valtebex.app.util;
 
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -9,7 +9,7 @@ public class Md5Encrypt {
 	// Lowercase hexadecimal MD5 of text (UTF-8), 32 characters.
 	public String md5(String text) {
 		try {
-			byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+			byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
 			StringBuilder hex = new StringBuilder();
 			for (byte b : hash) {
 				String h = Integer.toHexString(b & 0xff);
@@ -18,7 +18,7 @@ public class Md5Encrypt {
 				hex.append(h);
 			}
 			return hex.toString();
-		} catch (NoSuchAlgorithmException e) {
+		} catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}
 	}
