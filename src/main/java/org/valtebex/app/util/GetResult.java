@@ -18,8 +18,6 @@ public class GetResult {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(15000);
 			int status = connection.getResponseCode();
 			if (status < 200 || status > 299)
 				return null;
