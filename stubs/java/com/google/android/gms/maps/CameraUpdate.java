@@ -1,14 +1,5 @@
-// Stand-in for the Google Maps renderer (no rendering): keeps what the app hands the map.
+// Stand-in for the Google Maps renderer (no rendering): there is no camera to move.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public class CameraUpdate {
-	public final LatLng target;
-	public final float zoom;
-
-	CameraUpdate(LatLng target, float zoom) {
-		this.target = target;
-		this.zoom = zoom;
-	}
 }

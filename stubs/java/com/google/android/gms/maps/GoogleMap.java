@@ -36,7 +36,6 @@ public class GoogleMap {
 	private final UiSettings uiSettings = new UiSettings();
 	private int mapType = MAP_TYPE_NORMAL;
 	private int nextMarkerId;
-	private CameraUpdate camera;
 	private InfoWindowAdapter infoWindowAdapter;
 	private OnInfoWindowClickListener infoWindowClickListener;
 	private OnMarkerClickListener markerClickListener;
@@ -45,7 +44,6 @@ public class GoogleMap {
 	private View infoWindowView;
 
 	public void moveCamera(CameraUpdate update) {
-		camera = update;
 	}
 
 	public UiSettings getUiSettings() {
@@ -92,10 +90,6 @@ public class GoogleMap {
 
 	public int getMapType() {
 		return mapType;
-	}
-
-	public CameraUpdate getCamera() {
-		return camera;
 	}
 
 	public Marker getInfoWindowMarker() {

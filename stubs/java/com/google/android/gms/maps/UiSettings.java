@@ -1,14 +1,7 @@
-// Stand-in for the Google Maps renderer (no rendering): keeps what the app hands the map.
+// Stand-in for the Google Maps renderer (no rendering): there are no zoom controls to show.
 package com.google.android.gms.maps;
 
 public class UiSettings {
-	private boolean zoomControlsEnabled;
-
 	public void setZoomControlsEnabled(boolean enabled) {
-		zoomControlsEnabled = enabled;
-	}
-
-	public boolean isZoomControlsEnabled() {
-		return zoomControlsEnabled;
 	}
 }
