@@ -48,9 +48,10 @@ def station_name(sid):
 LAST = {}
 
 
-def new_id(items, key):
-	LAST[key] = max([i[key] for i in items] + [LAST.get(key, 0)]) + 1
-	return LAST[key]
+# One counter per list, so that an id once given is not given again in that list
+def new_id(name, items, key):
+	LAST[name] = max([i[key] for i in items] + [LAST.get(name, 0)]) + 1
+	return LAST[name]
 
 
 def all_fields():
@@ -106,7 +107,7 @@ def get_user(q):
 def set_user(q):
 	if any(u["login"] == q["username"] for u in USERS):
 		return 200, "Username already registered"
-	USERS.append({"id": new_id(USERS, "id"), "name": q["name"], "lastname": q["lastname"], "login": q["username"],
+	USERS.append({"id": new_id("users", USERS, "id"), "name": q["name"], "lastname": q["lastname"], "login": q["username"],
 		"phone": q["phone"], "pass": q["password"], "valid": "Y", "coop": 0})
 	return 200, "-->User<--"
 
@@ -172,7 +173,7 @@ def get_properties(q):
 
 
 def add_property(q):
-	p = dict(prop_from(q), id=new_id(PROPS, "id"), user=num(q["user"], int), fields=[])
+	p = dict(prop_from(q), id=new_id("properties", PROPS, "id"), user=num(q["user"], int), fields=[])
 	PROPS.append(p)
 	return 200, {"PropertyAdded": [{"idproperty": p["id"]}]}
 
@@ -181,7 +182,7 @@ def add_field(q):
 	p = find_prop(q["property"])
 	if p is None:
 		return 404, {"error": "unknown property"}
-	f = dict(field_from(q), field_id=new_id([f for _, f in all_fields()], "field_id"))
+	f = dict(field_from(q), field_id=new_id("fields", [f for _, f in all_fields()], "field_id"))
 	p["fields"].append(f)
 	return 200, {"FieldAdded": [{"idfield": f["field_id"]}]}
 
