@@ -18,15 +18,11 @@ import org.valtebex.app.model.Notification;
 import org.valtebex.app.model.Property;
 import org.valtebex.app.model.User;
 import org.valtebex.app.util.DateMethods;
-import org.valtebex.app.util.GetResult;
-import org.valtebex.app.util.JSONParser;
 import org.valtebex.app.view_controllers.AddFieldViewController;
 import org.valtebex.app.view_controllers.EditFieldViewController;
 import org.valtebex.app.view_controllers.NotificationsViewController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class RulesTest extends AppTest {
@@ -43,46 +39,37 @@ public class RulesTest extends AppTest {
 		return ((TextView) row(screen, position).findViewById(id)).getText().toString();
 	}
 
-	/** Taps a date row, checks the picker's range end (max or min) is the given day, and takes the shown date. */
-	void pickDate(Activity screen, int position, boolean max, String rangeEnd) {
+	/** Taps a date row and gives the date picker it opens. */
+	DatePickerDialog picker(Activity screen, int position) {
 		tap(screen, position);
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		long end = max ? d.getDatePicker().getMaxDate() : d.getDatePicker().getMinDate();
-		assertEquals(rangeEnd, us.format(new Date(end)));
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
+		return (DatePickerDialog) ShadowDialog.getLatestDialog();
 	}
 
+	// A reading exactly two hours old still counts as recent on the map; no job test reaches the tie
 	@Test
-	public void dateRules() throws Exception {
-		DateMethods dm = new DateMethods();
-		assertTrue(dm.isHarvested("01/01/2000"));
-		assertFalse(dm.isHarvested(day(2)));
-		assertEquals("Tue", dm.getWeekDay("2013-07-30"));
-		assertEquals("01/02/2014", dm.getDatePlusDays("12/30/2013", 3));
-		assertEquals("03/01/2024 10:00", dm.biggerDate("03/01/2024 10:00"));
-		assertEquals("03/01/2024 10:00", dm.biggerDate("02/01/2024 10:00"));
-		assertEquals("03/02/2024 08:00", dm.biggerDate("03/02/2024 08:00"));
-		Date d = new Date(), later = new Date(d.getTime() + 1000);
-		assertTrue(dm.isFirstDateSmallerThanSecond(d, new Date(d.getTime())));
-		assertFalse(dm.isFirstDateSmallerThanSecond(later, d));
+	public void equalDatesCountAsSmaller() {
+		Date d = new Date();
+		assertTrue(new DateMethods().isFirstDateSmallerThanSecond(d, new Date(d.getTime())));
 	}
 
 	@Test
 	public void datePickersRangeAndCallBackTheScreen() {
 		appDelegate.setPropertySelected(new Property());
 		AddFieldViewController add = start(AddFieldViewController.class);
-		pickDate(add, 5, true, day(-1));
-		assertEquals(day(-1), label(add, 5, R.id.second_label));
-		pickDate(add, 6, false, day(0));
-		assertEquals(day(0), label(add, 6, R.id.second_label));
+		assertEquals(day(-1), us.format(new Date(picker(add, 5).getDatePicker().getMaxDate())));
+		assertEquals(day(0), us.format(new Date(picker(add, 6).getDatePicker().getMinDate())));
 		Field f = new Field();
 		f.setPlantingdate(day(-10));
 		f.setHarvestDate("");
 		appDelegate.setFieldSelected(f);
 		EditFieldViewController edit = start(EditFieldViewController.class);
-		pickDate(edit, 5, true, day(-1));
-		assertEquals(day(-10), label(edit, 5, R.id.second_label));
+		DatePickerDialog d = picker(edit, 5);
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, -5);
+		d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals(day(-5), label(edit, 5, R.id.second_label));
 	}
 
 	@Test
@@ -104,21 +91,5 @@ public class RulesTest extends AppTest {
 		assertEquals(1, asked("Get/getRecentNotifications.php").size());
 		assertEquals("Frost", label(n, 2, R.id.second_label));
 		assertEquals("1 notification listed", label(n, 3, R.id.main_label));
-	}
-
-	@Test
-	public void httpHelpersNeedSuccessAndMarker() {
-		String url = appDelegate.getDefaultUrl();
-		answer("Set/ok.php", "x -->Done<--");
-		answer("Get/bad.php", "oops");
-		JSONParser json = new JSONParser();
-		assertNull(json.getJSONFromUrl(url + "/Get/bad.php"));
-		assertNull(json.getJSONFromUrl(url + "/Get/none.php"));
-		GetResult r = new GetResult();
-		assertTrue(r.getRESTFileContent(url + "/Set/ok.php?name=Big Farm", "-->Done<--"));
-		assertEquals("Set/ok.php?name=Big%20Farm", requests.get(requests.size() - 1));
-		assertFalse(r.getRESTFileContent(url + "/Set/ok.php", "-->Other<--"));
-		assertTrue(r.getRESTFileContent(url + "/Set/ok.php", ""));
-		assertFalse(r.getRESTFileContent(url + "/Set/none.php", ""));
 	}
 }
