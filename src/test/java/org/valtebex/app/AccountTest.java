@@ -80,7 +80,7 @@ public class AccountTest extends AppTest {
 		answer("Get/getUser.php", USER);
 		LoginViewController login = login();
 		signIn(login, "jo@x.org", "password");
-		assertEquals(Arrays.asList("Get/getUser.php?username=jo@x.org&password=" + MD5), asked("Get/getUser.php"));
+		assertEquals(Arrays.asList("Get/getUser.php?username=jo%40x.org&password=" + MD5), asked("Get/getUser.php"));
 		assertEquals(7, prefs().getInt("user_id", 0));
 		assertEquals("jo@x.org", prefs().getString("user_email", ""));
 		assertEquals(MD5, prefs().getString("user_password", ""));
@@ -110,8 +110,8 @@ public class AccountTest extends AppTest {
 	public void forgotPasswordAsksForTheEmail() {
 		LoginViewController login = login();
 		answer("PasswordChangeRequest/setPasswordChangeRequest.php", "OK");
-		assertEquals(text(R.string.email_was_sent), forgot(login, "jo@x.org"));
-		assertEquals(Arrays.asList("PasswordChangeRequest/setPasswordChangeRequest.php?email=jo@x.org"), asked("PasswordChangeRequest/"));
+		assertEquals(text(R.string.email_was_sent), forgot(login, "jo+1@x.org"));
+		assertEquals(Arrays.asList("PasswordChangeRequest/setPasswordChangeRequest.php?email=jo%2B1%40x.org"), asked("PasswordChangeRequest/"));
 		answers.clear();
 		assertEquals(text(R.string.email_doesnt_match), forgot(login, "jo@x.org"));
 		assertEquals(text(R.string.type_valid_email), forgot(login, "jo@xorg"));
@@ -126,10 +126,10 @@ public class AccountTest extends AppTest {
 		tap(login, 6);
 		opened(login, RegisterViewController.class);
 		RegisterViewController register = start(RegisterViewController.class);
-		save(register, "Jo", "Van Dyke", "jo@x.org", "password", "password");
-		assertEquals(Arrays.asList("Set/setUser.php?name=Jo&lastname=Van+Dyke&username=jo@x.org&phone=(000)+000-0000&password=" + MD5),
-				asked("Set/setUser.php"));
-		assertEquals(Arrays.asList("Get/getUser.php?username=jo@x.org&password=" + MD5), asked("Get/getUser.php"));
+		save(register, "Zoë", "Van Dyke", "jo+1@x.org", "password", "password");
+		assertEquals(Arrays.asList("Set/setUser.php?name=Zo%C3%AB&lastname=Van%20Dyke&username=jo%2B1%40x.org&phone=(000)+000-0000&password="
+				+ MD5), asked("Set/setUser.php"));
+		assertEquals(Arrays.asList("Get/getUser.php?username=jo%2B1%40x.org&password=" + MD5), asked("Get/getUser.php"));
 		assertEquals(7, prefs().getInt("user_id", 0));
 		assertTrue(register.isFinishing());
 		assertTrue(login.isFinishing());
@@ -158,7 +158,7 @@ public class AccountTest extends AppTest {
 	public void returningUserSendsTheDeviceToken() {
 		answer("Set/addToken.php", "TokenSet");
 		returningUser();
-		assertEquals(Arrays.asList("Get/getUser.php?username=jo@x.org&password=" + MD5), asked("Get/getUser.php"));
+		assertEquals(Arrays.asList("Get/getUser.php?username=jo%40x.org&password=" + MD5), asked("Get/getUser.php"));
 		assertFalse(asked("Set/addToken.php?token=" + GCMRegistrar.getRegistrationId(context()) + "&userid=7&").isEmpty());
 		assertTrue(GCMRegistrar.isRegisteredOnServer(context()));
 	}

@@ -152,8 +152,8 @@ public class FarmsTest extends AppTest {
 	public void addFarmSendsTheFarmThenItsFirstField() {
 		ActivityController<AddPropertyViewController> c = addFarm();
 		AddPropertyViewController s = c.get();
-		type(s, 1, "New Farm");
-		type(s, 5, "Block A");
+		type(s, 1, "Hill & Dale");
+		type(s, 5, "Block A=1");
 		tap(s, 2);
 		opened(s, SelectLocationViewController.class);
 		SelectLocationViewController l = start(SelectLocationViewController.class);
@@ -169,8 +169,8 @@ public class FarmsTest extends AppTest {
 		answer("Set/addProperty.php", json("{'PropertyAdded':[{'idproperty':7}]}"));
 		answer("Set/addField.php", json("{'FieldAdded':[{'idfield':30}]}"));
 		save(s);
-		sent("Set/addProperty.php?name=New%20Farm&lat=29.5&lon=-82.25&station=102&user=5");
-		sent("Set/addField.php?name=Block%20A&" + dates + "&crop=1&soil=4&dw=0&property=7&irrigated=Y&maturity=150"
+		sent("Set/addProperty.php?name=Hill%20%26%20Dale&lat=29.5&lon=-82.25&station=102&user=5");
+		sent("Set/addField.php?name=Block%20A%3D1&" + dates + "&crop=1&soil=4&dw=0&property=7&irrigated=Y&maturity=150"
 				+ "&latitude=29.5&longitude=-82.25&station=102&vgiradius=0");
 		reloaded(s, 2);
 	}
@@ -197,10 +197,11 @@ public class FarmsTest extends AppTest {
 		assertEquals("Peanut", text(e, 2, R.id.second_label));
 		assertEquals("10/01/2025", text(e, 5, R.id.second_label));
 		assertEquals("Citra", text(e, 8, R.id.second_label));
+		type(e, 1, "North & East");
 		pick(e, 3, 1);
 		answer("Edit/editField.php", "-->FieldUpdated<--");
 		save(e);
-		sent("Edit/editField.php?name=North&pdate=10/01/2025&hdate=12/31/2099&crop=2&soil=4&dw=2&field=11&irrigated=Y"
+		sent("Edit/editField.php?name=North%20%26%20East&pdate=10/01/2025&hdate=12/31/2099&crop=2&soil=4&dw=2&field=11&irrigated=Y"
 				+ "&maturity=130&latitude=29.46&longitude=-82.15&station=101&vgiradius=5");
 		reloaded(e, 2);
 		e = start(EditFieldViewController.class);
@@ -214,11 +215,11 @@ public class FarmsTest extends AppTest {
 	public void editFarmSendsItsValuesAndDeleteAsksFirst() {
 		EditPropertyViewController e = open(1, EditPropertyViewController.class);
 		assertEquals("Home Farm", ((EditText) row(e, 1).findViewById(R.id.input)).getText().toString());
-		type(e, 1, "Home Farm 2");
+		type(e, 1, "Home & Farm");
 		pick(e, 3, 1);
 		answer("Edit/editProperty.php", "-->PropertyUpdated<--");
 		save(e);
-		sent("Edit/editProperty.php?name=Home%20Farm%202&lat=29.45&lon=-82.15&station=102&property=1");
+		sent("Edit/editProperty.php?name=Home%20%26%20Farm&lat=29.45&lon=-82.15&station=102&property=1");
 		reloaded(e, 2);
 		e = start(EditPropertyViewController.class);
 		answer("Delete/deleteProperty.php", "-->PropertyDeleted<--");

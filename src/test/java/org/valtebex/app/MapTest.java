@@ -123,7 +123,7 @@ public class MapTest extends AppTest {
 	public void returningUserSeesStationsAndFarms() {
 		serve();
 		MainActivity main = start(MainActivity.class);
-		assertEquals(Arrays.asList("Get/getUser.php?username=ann@farm.example&password=abc123"), asked("Get/getUser.php"));
+		assertEquals(Arrays.asList("Get/getUser.php?username=ann%40farm.example&password=abc123"), asked("Get/getUser.php"));
 		assertEquals(4, map(main).getMarkers().size());
 		Marker citra = marker(main, "Citra");
 		assertEquals("Temp: 68°F   Humidity: 55%", citra.getSnippet());
@@ -270,7 +270,7 @@ public class MapTest extends AppTest {
 		FieldDetailViewController farm = openFarm();
 		answer("Get/report_farm.php", "-->FarmReport<--");
 		assertEquals(new Messages(farm).getReportSucessfullySent(), sendReport(farm));
-		assertEquals(Arrays.asList("Get/report_farm.php?farm=1&lg=EN&email=ann@farm.example"), asked("Get/report_farm.php"));
+		assertEquals(Arrays.asList("Get/report_farm.php?farm=1&lg=EN&email=ann%40farm.example"), asked("Get/report_farm.php"));
 		answers.remove("Get/report_farm.php");
 		assertEquals(new Messages(farm).getConnectionError(), sendReport(farm));
 		assertEquals(2, asked("Get/report_farm.php").size());

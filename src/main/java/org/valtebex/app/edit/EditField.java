@@ -1,5 +1,6 @@
 package org.valtebex.app.edit;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import org.valtebex.app.util.AppDelegate;
@@ -21,8 +22,9 @@ public class EditField extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		
 		// Parameter order is fixed: name, pdate, hdate, crop, soil, dw, field, irrigated,
-		// maturity, latitude, longitude, station, vgiradius; each value is appended as given.
-		String stringUrl=appDelegate.getDefaultUrl()+"/Edit/editField.php?name="+params[0]+"&pdate="+params[1]+"&hdate="+params[2]+"&crop="+params[3]+"&soil="+params[4]+"&dw="+params[5]+"&field="+params[6]+"&irrigated="+params[7]+"&maturity="+params[8]+"&latitude="+params[9]+"&longitude="+params[10]+"&station="+params[11]+"&vgiradius="+params[12];
+		// maturity, latitude, longitude, station, vgiradius; the name is URL-encoded, the other
+		// values are appended as given.
+		String stringUrl=appDelegate.getDefaultUrl()+"/Edit/editField.php?name="+Uri.encode(params[0])+"&pdate="+params[1]+"&hdate="+params[2]+"&crop="+params[3]+"&soil="+params[4]+"&dw="+params[5]+"&field="+params[6]+"&irrigated="+params[7]+"&maturity="+params[8]+"&latitude="+params[9]+"&longitude="+params[10]+"&station="+params[11]+"&vgiradius="+params[12];
 		GetResult getResult=new GetResult();
 		result=getResult.getRESTFileContent(stringUrl,"-->FieldUpdated<--");
 

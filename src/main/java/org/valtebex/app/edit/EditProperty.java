@@ -1,5 +1,6 @@
 package org.valtebex.app.edit;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import org.valtebex.app.util.AppDelegate;
@@ -20,9 +21,9 @@ public class EditProperty extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		
-		// Parameter order is fixed: name, lat, lon, station, then the property id; each value is
-		// appended as given.
-		String stringUrl=appDelegate.getDefaultUrl()+"/Edit/editProperty.php?name="+params[0]+"&lat="+params[1]+"&lon="+params[2]+"&station="+params[3]+"&property="+params[4];
+		// Parameter order is fixed: name, lat, lon, station, then the property id; the name is
+		// URL-encoded, the other values are appended as given.
+		String stringUrl=appDelegate.getDefaultUrl()+"/Edit/editProperty.php?name="+Uri.encode(params[0])+"&lat="+params[1]+"&lon="+params[2]+"&station="+params[3]+"&property="+params[4];
 		GetResult getResult=new GetResult();
 		result=getResult.getRESTFileContent(stringUrl,"-->PropertyUpdated<--");
 

@@ -1,5 +1,6 @@
 package org.valtebex.app.get;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public class GetFarmReport extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		// Parameter order is farm, lg, email; success requires the "-->FarmReport<--" marker.
-		String stringUrl=appDelegate.getDefaultUrl()+"/Get/report_farm.php?farm="+params[0]+"&lg="+params[1]+"&email="+params[2];
+		String stringUrl=appDelegate.getDefaultUrl()+"/Get/report_farm.php?farm="+params[0]+"&lg="+params[1]+"&email="+Uri.encode(params[2]);
 		Log.d("",stringUrl);
 		GetResult getResult=new GetResult();
 		result=getResult.getRESTFileContent(stringUrl,"-->FarmReport<--");

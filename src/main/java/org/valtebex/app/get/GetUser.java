@@ -1,5 +1,6 @@
 package org.valtebex.app.get;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import org.valtebex.app.MainActivity;
@@ -27,7 +28,7 @@ public class GetUser extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 
 		JSONParser jParser = new JSONParser();
-		String urlString = appDelegate.getDefaultUrl() + "/Get/getUser.php?username=" + params[0] + "&password=" + params[1];
+		String urlString = appDelegate.getDefaultUrl() + "/Get/getUser.php?username=" + Uri.encode(params[0]) + "&password=" + Uri.encode(params[1]);
 		JSONObject json = jParser.getJSONFromUrl(urlString);
 		if (json != null) {
 			// Parsing Json

@@ -1,5 +1,6 @@
 package org.valtebex.app.set;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import org.valtebex.app.util.AppDelegate;
@@ -26,7 +27,7 @@ public class AddField extends AsyncTask<String, Integer, String>{
 		JSONParser jParser = new JSONParser();
 		
 		String dataUrl = appDelegate.getDefaultUrl() + 
-		                 "/Set/addField.php?name=" + params[0] + "&pdate=" + params[1] + 
+		                 "/Set/addField.php?name=" + Uri.encode(params[0]) + "&pdate=" + params[1] + 
 				         "&hdate=" + params[2] + "&crop=" + params[3] + "&soil=" + params[4] + 
 				         "&dw=" + params[5] + "&property=" + params[6] +
 				         "&irrigated=" + params[7] + "&maturity=" + params[8] +

@@ -1,5 +1,6 @@
 package org.valtebex.app.set;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import org.valtebex.app.util.AppDelegate;
@@ -26,7 +27,7 @@ public class AddProperty extends AsyncTask<String, Integer, String>{
 		JSONParser jParser = new JSONParser();
 		
 		String dataUrl = appDelegate.getDefaultUrl() + 
-		                 "/Set/addProperty.php?name=" + params[0] + "&lat=" + params[1] + 
+		                 "/Set/addProperty.php?name=" + Uri.encode(params[0]) + "&lat=" + params[1] + 
 				         "&lon=" + params[2] + "&station=" + params[3] + "&user=" + params[4];
 
 		JSONObject json = jParser.getJSONFromUrl(dataUrl);

@@ -1,5 +1,7 @@
 package org.valtebex.app.set;
 
+import android.net.Uri;
+
 import org.valtebex.app.util.AppDelegate;
 import org.valtebex.app.util.GetResult;
 
@@ -11,7 +13,7 @@ public class SetPasswordChangeRequest {
 		
 		AppDelegate appDelegate = AppDelegate.getInstance();
 		
-		String dataUrl = appDelegate.getDefaultUrl() + "/PasswordChangeRequest/setPasswordChangeRequest.php?email=" + email;
+		String dataUrl = appDelegate.getDefaultUrl() + "/PasswordChangeRequest/setPasswordChangeRequest.php?email=" + Uri.encode(email);
 		
 		GetResult jParser = new GetResult();
 		result = jParser.getRESTFileContent(dataUrl, "");

@@ -1,5 +1,7 @@
 package org.valtebex.app.set;
 
+import android.net.Uri;
+
 import org.valtebex.app.util.AppDelegate;
 import org.valtebex.app.util.GetResult;
 
@@ -11,12 +13,12 @@ public class SetUser {
 		
 		 AppDelegate appDelegate = AppDelegate.getInstance();
 		        
-	     firstname = firstname.replace(" ", "+");	
-	     lastname = lastname.replace(" ", "+");	
+	     firstname = Uri.encode(firstname);	
+	     lastname = Uri.encode(lastname);	
 		
 		 String dataUrl = appDelegate.getDefaultUrl() + "/Set/setUser.php?name=" + firstname +
-				"&lastname=" + lastname + "&username=" + email + "&phone=(000)+000-0000" +
-				"&password=" + password;
+				"&lastname=" + lastname + "&username=" + Uri.encode(email) + "&phone=(000)+000-0000" +
+				"&password=" + Uri.encode(password);
 		
 		 GetResult jParser = new GetResult();
 		 result = jParser.getRESTFileContent(dataUrl, "-->User<--");
