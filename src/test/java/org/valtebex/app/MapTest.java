@@ -43,7 +43,7 @@ public class MapTest extends AppTest {
 	/** A reading time that the app's conversion to local time leaves as it is. */
 	static String reading(int station, String date) {
 		TimeZone tz = TimeZone.getDefault();
-		int gmt = tz.getRawOffset() / 3600000 + (tz.getDSTSavings() == 3600000 ? 1 : 0);
+		int gmt = tz.getOffset(System.currentTimeMillis()) / 3600000;
 		return "{'station':" + station + ",'mdate':'" + date + "','gmt':" + gmt
 				+ ",'temp':20,'rh':55,'dew':10,'wind':10,'winddir':315,'rain':25.4}";
 	}

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +51,20 @@ public class RulesTest extends AppTest {
 	public void equalDatesCountAsSmaller() {
 		Date d = new Date();
 		assertTrue(new DateMethods().isFirstDateSmallerThanSecond(d, new Date(d.getTime())));
+	}
+
+	// Readings come with their zone's hour offset; a winter one in a daylight-saving zone keeps its hour
+	@Test
+	public void readingTimesFollowDaylightSaving() {
+		TimeZone tz = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			DateMethods d = new DateMethods();
+			assertEquals("01/15/2026 10:00", d.returnDateStringInLocalTime("01/15/2026 10:00", -5));
+			assertEquals("07/15/2026 10:00", d.returnDateStringInLocalTime("07/15/2026 10:00", -4));
+		} finally {
+			TimeZone.setDefault(tz);
+		}
 	}
 
 	@Test

@@ -62,7 +62,7 @@ public class DateMethods {
 				Calendar newDate = Calendar.getInstance();
 				newDate.set(year, monthOfYear, dayOfMonth);
 
-				if (c.before(newDate)) {
+				if (cmax.before(newDate)) {
 					view.updateDate(maxYear, maxMonth, maxDay);
 					year = maxYear;
 					monthOfYear = maxMonth;
@@ -226,7 +226,7 @@ public class DateMethods {
 		calendar.setTime(dt1);
 		TimeZone tz = calendar.getTimeZone();
 		Integer difference = 0;
-		boolean isDayLightSavings = tz.getDSTSavings() == 3600000;
+		boolean isDayLightSavings = tz.inDaylightTime(dt1);
 		if (isDayLightSavings)
 			difference = 1;
 		else

@@ -12,9 +12,9 @@ import org.valtebex.app.R;
  */
 public class Messages {
 	/**
-	 * Static, so each construction replaces the context shared by every instance.
+	 * The context this instance read its strings from.
 	 */
-	static Context mContext;
+	Context mContext;
 	String connectionError;
 	String pdateIsFuture;
 	String enterAllFields;
