@@ -153,7 +153,8 @@ public class MainActivity extends ActionBarActivity {
         boolean value = false;
         if (id == R.id.action_refresh) {
         	value = true;
-            getStations();
+        	if(!gettingData)
+        		getStations();
         }else{
         	
         	if (id == R.id.action_main) {
@@ -249,6 +250,8 @@ public void getUser_2(){
 			topBarText.setText(mContext.getResources().getString(R.string.last_update) + " " + appDelegate.getLastUpdate());
 			getProperties();
 		}else{
+			pg.dismiss();
+			gettingData = false;
 			topBarText.setText(mContext.getResources().getString(R.string.error));
 		}
     }
@@ -346,7 +349,7 @@ public void getUser_2(){
 	            mainLabel.setText(marker.getTitle());
 	            secondaryLabel.setText(marker.getSnippet());
 	            
-	            if(secondaryLabel.getText() == ""){
+	            if(secondaryLabel.getText().length() == 0){
 	            	secondaryLabel.setVisibility(View.GONE);
 	            }
 	            

@@ -150,6 +150,7 @@ public class AccountTest extends AppTest {
 		answer("Set/setUser.php", "saved");
 		save(register, "Jo", "Doe", "jo@x.org", "password", "password");
 		assertEquals(text(R.string.connection_error), dialogMessage());
+		assertFalse(loading());
 		assertEquals(0, asked("Get/getUser.php").size());
 		assertFalse(register.isFinishing());
 	}

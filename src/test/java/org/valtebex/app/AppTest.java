@@ -2,6 +2,8 @@ package org.valtebex.app;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -112,6 +114,14 @@ public abstract class AppTest {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return next;
+	}
+
+	/** Whether a loading dialog is still in front. */
+	boolean loading() {
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d instanceof ProgressDialog && d.isShowing())
+				return true;
+		return false;
 	}
 
 	String dialogMessage() {

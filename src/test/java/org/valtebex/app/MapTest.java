@@ -145,6 +145,7 @@ public class MapTest extends AppTest {
 		answer("Get/getWeather.php", q("{'Weather':[]}"));
 		MainActivity main = start(MainActivity.class);
 		assertEquals("Error", text(main.getWindow().getDecorView(), R.id.top_bar_text));
+		assertFalse(loading());
 		assertTrue(asked("Get/getPropertiesAndFields.php").isEmpty());
 		answer("Get/getWeather.php", weather());
 		shadowOf(main).clickMenuItem(R.id.action_refresh);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBarActivity;
@@ -231,21 +232,30 @@ public class LoginViewController extends ActionBarActivity {
 		alert.setPositiveButton(mContext.getResources().getString(R.string.send), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				String email = input.getText().toString();
-				Messages message = new Messages(mContext);
-				boolean result;
+				final Messages message = new Messages(mContext);
 				if(email.length() > 0){
 					if(!email.contains("@") || !email.contains(".") || email.contains(" ")){
 						Messages.showMessage(mContext, message.getTypeValidEmail());
 					}
 					else{
-						SetPasswordChangeRequest set = new SetPasswordChangeRequest();
-						result = set.setPasswordChangeRequest(email);
-						if(result){
-							Messages.showMessage(mContext, message.getAnEmailWasSentTo());
-						}
-						else{
-							Messages.showMessage(mContext, message.getUserDoesNotMatch());
-						}
+						// The request runs off the UI thread; its answer is shown back on it
+						new AsyncTask<Void, Void, Boolean>() {
+							@Override
+							protected Boolean doInBackground(Void... params) {
+								SetPasswordChangeRequest set = new SetPasswordChangeRequest();
+								return set.setPasswordChangeRequest(email);
+							}
+							
+							@Override
+							protected void onPostExecute(Boolean result) {
+								if(result){
+									Messages.showMessage(mContext, message.getAnEmailWasSentTo());
+								}
+								else{
+									Messages.showMessage(mContext, message.getUserDoesNotMatch());
+								}
+							}
+						}.execute();
 					
 					}
 				}

@@ -3,6 +3,7 @@ package org.valtebex.app.view_controllers;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
@@ -144,22 +145,33 @@ public class RegisterViewController extends ActionBarActivity {
 						
 						setProgressBarIndeterminateVisibility(true);
 						
-						Md5Encrypt m = new Md5Encrypt();
+						final Md5Encrypt m = new Md5Encrypt();
 						
-						SetUser set = new SetUser();
-						boolean result = set.set(name, lastname, email, m.md5(password));
-						
-						if (result == true){
+						// The request runs off the UI thread; its answer is handled back on it
+						new AsyncTask<Void, Void, Boolean>() {
 							
-							appDelegate.setReloadData(true);
-							GetUser getUser = new GetUser ();
-							getUser.execute(email, m.md5(password));
+							@Override
+							protected Boolean doInBackground(Void... params) {
+								SetUser set = new SetUser();
+								return set.set(name, lastname, email, m.md5(password));
+							}
 							
-							
-						} else {
-							Messages message = new Messages(mContext);
-							message.showMessage(mContext, message.getConnectionError());
-						}
+							@Override
+							protected void onPostExecute(Boolean result) {
+								if (result == true){
+									
+									appDelegate.setReloadData(true);
+									GetUser getUser = new GetUser ();
+									getUser.execute(email, m.md5(password));
+									
+									
+								} else {
+									pg.dismiss();
+									Messages message = new Messages(mContext);
+									message.showMessage(mContext, message.getConnectionError());
+								}
+							}
+						}.execute();
 						
 					} else {
 						Messages message = new Messages(mContext);

@@ -75,6 +75,10 @@ public class SelectLocationViewController extends ActionBarActivity {
 		getMenuInflater().inflate(R.menu.select_location, menu);
 		mainMenu = menu;
 		
+		// Without a map there is no map type to switch, so no menu is shown
+		if (map == null)
+			return false;
+		
 		// App map type: 1 = normal, 2 = hybrid
 		switch (appDelegate.getMapType()){
 		
