@@ -11,7 +11,9 @@ import com.google.android.gcm.GCMRegistrar;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.valtebex.app.view_controllers.LoginViewController;
 import org.valtebex.app.view_controllers.RegisterViewController;
@@ -39,9 +41,13 @@ public class AccountTest extends AppTest {
 		return context().getString(id);
 	}
 
+	ActivityController<LoginViewController> loginScreen;
+
 	LoginViewController login() {
 		opened(start(MainActivity.class), LoginViewController.class);
-		return start(LoginViewController.class);
+		loginScreen = Robolectric.buildActivity(LoginViewController.class).setup();
+		settle();
+		return loginScreen.get();
 	}
 
 	void signIn(LoginViewController login, String email, String password) {
@@ -86,6 +92,11 @@ public class AccountTest extends AppTest {
 		assertEquals(MD5, prefs().getString("user_password", ""));
 		assertEquals(1, asked("Get/getStations.php").size());
 		assertTrue(login.isFinishing());
+		// The app opened again after the login screen closed loads the map once
+		loginScreen.pause().stop().destroy();
+		start(MainActivity.class);
+		assertEquals(2, asked("Get/getStations.php").size());
+		assertFalse(loading());
 	}
 
 	@Test

@@ -93,6 +93,14 @@ public class LoginViewController extends ActionBarActivity {
 	public static void setLoginViewController(LoginViewController r) {
 		loginViewController = r;
 	}
+	
+	// A closed login screen no longer answers the user loads that follow
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loginViewController == this)
+			loginViewController = null;
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -81,6 +81,14 @@ public class RegisterViewController extends ActionBarActivity {
 	public static void setRegisterViewController(RegisterViewController registerViewController) {
 		RegisterViewController.registerViewController = registerViewController;
 	}
+	
+	// A closed registration screen no longer answers the user loads that follow
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (registerViewController == this)
+			registerViewController = null;
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
