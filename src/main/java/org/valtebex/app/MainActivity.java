@@ -117,7 +117,7 @@ public class MainActivity extends ActionBarActivity {
 	        if(user.getUserId() > 0){
 	        	user.setEmail( app_preferences.getString("user_email",""));
 	        	user.setPassword(app_preferences.getString("user_password",""));
-	        	getUser_2();
+	        	loadUser();
 	        }else{
 	        	Intent intent = new Intent(mContext, LoginViewController.class);
 				mContext.startActivity(intent); 
@@ -186,7 +186,7 @@ public class MainActivity extends ActionBarActivity {
         return value;
     }
     
-public void getUser_2(){
+public void loadUser(){
     	
     	gettingData = true;
         gettingUser = true;

@@ -121,7 +121,7 @@ public class LoginViewController extends ActionBarActivity {
 		}
 		case R.id.action_sign_in:{
 			if(!gettingData){
-				getUser_2();
+				loadUser();
 			}	
 			return true;			
 		}	
@@ -160,7 +160,7 @@ public class LoginViewController extends ActionBarActivity {
 	/*
 	 * @Description: Validates the typed email and password and starts the login request
 	 */
-	public void getUser_2(){
+	public void loadUser(){
 		gettingData = true;
 		String email = adapter.getEmail();
 		String password = adapter.getPassword();
