@@ -66,7 +66,7 @@ public class GetWeather extends AsyncTask<String, Integer, String> {
 						weather.setRain(c.convertMilimitersToInches(weather.getRain()));
 
 						for (int y = 0; y < appDelegate.getArrayStations().size(); y++) {
-							Station s = (Station) appDelegate.getArrayStations().get(y);
+							Station s = appDelegate.getArrayStations().get(y);
 							if (weather.getStationId().equals(s.getStationId()))
 								weather.setStation(s);
 						}

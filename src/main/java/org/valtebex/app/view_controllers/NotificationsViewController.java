@@ -114,7 +114,7 @@ public class NotificationsViewController extends ActionBarActivity {
 		for(int i = 0; i < appDelegate.getArrayNotifications().size(); i++){
 			connection = true;
 			
-			Notification n = (Notification) appDelegate.getArrayNotifications().get(i);
+			Notification n = appDelegate.getArrayNotifications().get(i);
 			
 			Boolean newDate = false;
 			if(!n.getDate().equals(previous)){

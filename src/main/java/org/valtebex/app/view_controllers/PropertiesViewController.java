@@ -80,22 +80,22 @@ public class PropertiesViewController extends ActionBarActivity {
 						
 						if(i.isItemField()){
 							ListItemField l = (ListItemField)i;
-							Property p = (Property) appDelegate.getArrayProperties().get(l.getPropertyIndex());
+							Property p = appDelegate.getArrayProperties().get(l.getPropertyIndex());
 							appDelegate.setPropertySelected(p);
-							appDelegate.setFieldSelected((Field) p.getFields().get(l.getFieldIndex()));
+							appDelegate.setFieldSelected(p.getFields().get(l.getFieldIndex()));
 							Intent intent = new Intent(mContext, EditFieldViewController.class);
 							mContext.startActivity(intent);
 						}
 						if(i.isItemAction()){
 							ListItemAction l = (ListItemAction)i;
-							Property p = (Property) appDelegate.getArrayProperties().get(l.getTag());
+							Property p = appDelegate.getArrayProperties().get(l.getTag());
 							appDelegate.setPropertySelected(p);
 							Intent intent = new Intent(mContext, AddFieldViewController.class);
 							mContext.startActivity(intent);
 						}
 						if(i.isItemSubtitleImage()){
 							ListItemSubtitleImage l = (ListItemSubtitleImage)i;
-							Property p = (Property) appDelegate.getArrayProperties().get(l.getPropertyIndex());
+							Property p = appDelegate.getArrayProperties().get(l.getPropertyIndex());
 							appDelegate.setPropertySelected(p);
 							Intent intent = new Intent(mContext, EditPropertyViewController.class);
 							mContext.startActivity(intent);
@@ -156,12 +156,12 @@ public class PropertiesViewController extends ActionBarActivity {
 		
 		for(int i = 0; i< appDelegate.getArrayProperties().size(); i++){
 			//Add property
-			Property p = (Property) appDelegate.getArrayProperties().get(i);
+			Property p = appDelegate.getArrayProperties().get(i);
 			items.add(new ListItemBlank());
 			items.add(new ListItemSubtitleImage(p.getDescription(), p.getStationName(), 0, 0, p.getIndex(), 0, 0));
 			for(int j = 0; j < p.getFields().size(); j++){
 				String isHarvested = "N";
-				Field f = (Field) p.getFields().get(j);
+				Field f = p.getFields().get(j);
 				try {
 					if(dm.isHarvested(f.getHarvestDate())){
 						isHarvested = "Y";

@@ -39,7 +39,7 @@ public class SelectStationForecastViewController extends ActionBarActivity {
 	
 	SavePreferences savePreferences = new SavePreferences();
 	
-	ArrayList <Item> items = new ArrayList();	
+	ArrayList <Item> items = new ArrayList<Item>();	
 	
 	
 	@Override
@@ -69,7 +69,7 @@ public class SelectStationForecastViewController extends ActionBarActivity {
 				
 				if (position < items.size()){
 					
-					Item i = (Item) items.get(position);
+					Item i = items.get(position);
 					
 					if (i.isItemText()){
 						
