@@ -229,7 +229,7 @@ public void loadUser(){
     	
     	gettingData = true;
     	pg = ProgressDialog.show(mContext, null , mContext.getResources().getString(R.string.loading));
-		pg.setProgressStyle(0);
+		pg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		pg.show();
     	new GetStations().execute("");
     	new SetLogMain().execute("");

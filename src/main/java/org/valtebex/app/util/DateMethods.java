@@ -58,7 +58,7 @@ public class DateMethods {
 				int dayOfMonth) {
 
 			// older platforms have no min/max support in the picker, so clamp by hand
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				Calendar newDate = Calendar.getInstance();
 				newDate.set(year, monthOfYear, dayOfMonth);
 
@@ -293,7 +293,7 @@ public class DateMethods {
 
 		int i = year - 1;
 		minYear = c.get(Calendar.YEAR) - 1;
-		minMonth = 0;
+		minMonth = Calendar.JANUARY;
 		minDay = 1;
 
 		cmax = Calendar.getInstance();
@@ -325,10 +325,10 @@ public class DateMethods {
 			minMonth = maxMonth;
 			minDay = maxDay;
 			maxYear = maxYear + 1;
-			maxMonth = 11;
+			maxMonth = Calendar.DECEMBER;
 			maxDay = 31;
 			mYear = mYear + 1;
-			mMonth = 11;
+			mMonth = Calendar.DECEMBER;
 			mDay = 31;
 			cmax.set(maxYear, maxMonth, maxDay);
 			break;
@@ -356,7 +356,7 @@ public class DateMethods {
 
 		// setMinDate and setMaxDate exist only from API 11. Below that, the listener clamps the
 		// date by hand.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			datePicker.getDatePicker().setMaxDate(cmax.getTime().getTime());
 			datePicker.getDatePicker().setMinDate(cmin.getTime().getTime());
 		}
