@@ -46,7 +46,7 @@ public class RulesTest extends AppTest {
 		return (DatePickerDialog) ShadowDialog.getLatestDialog();
 	}
 
-	// A reading exactly two hours old still counts as recent on the map; no job test reaches the tie
+	// A reading exactly two hours old still counts as recent on the map; no other test reaches the tie
 	@Test
 	public void equalDatesCountAsSmaller() {
 		Date d = new Date();

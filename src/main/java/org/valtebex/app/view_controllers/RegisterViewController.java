@@ -43,7 +43,7 @@ public class RegisterViewController extends ActionBarActivity {
 	
 	SavePreferences savePreferences = new SavePreferences();
 	
-	ArrayList <Item> items = new ArrayList();
+	ArrayList <Item> items = new ArrayList<Item>();
 	
 	ManageCloudMessage manage = new ManageCloudMessage();
 

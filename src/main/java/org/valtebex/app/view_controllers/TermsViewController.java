@@ -31,7 +31,7 @@ public class TermsViewController extends ActionBarActivity {
 	AppDelegate appDelegate;
 	
 	
-	ArrayList <Item> items = new ArrayList();
+	ArrayList <Item> items = new ArrayList<Item>();
 	
 
 	@Override
